@@ -40,8 +40,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.evnobex.calmargin.R;
 
-import lib.common.app.util.AlertDialogHelper;
-import lib.common.app.util.PrefHelper;
+import shared.common.base.util.AlertDialogHelper;
+import shared.common.base.util.PrefHelper;
 
 import java.math.BigInteger;
 import java.text.DecimalFormat;
@@ -328,7 +328,7 @@ public class MainActivity extends AppCompatActivity {
         animationBox.setVisibility(View.GONE);
         startButton.setVisibility(View.GONE);
         animationView.setVisibility(View.GONE);
-        x().z();
+        getSupportActionBar().show();
         String helper = PrefHelper.getString("HELPER_YN", "N", this);
         // The flag is written before the popup starts, so the helper popup appears only once.
         if (helper.equals("N")) {
@@ -470,24 +470,24 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.pan_activity_main);
         // Runs only on a fresh start, not when the activity is recreated with saved state.
         if (savedInstanceState == null) {
-            o().a()
-                    .b(R.id.container, new MainFragment())
-                    .e();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, new MainFragment())
+                    .commit();
         }
         // Records that the app was last opened in this calculator's mode.
         PrefHelper.putString("START_MODE", "PAN", this);
-        x().x("판매가계산기");
-        x().s(true);
-        x().v(R.mipmap.ic_launcher);
-        x().t(true);
-        x().u(0.0f);
-        x().k();
+        getSupportActionBar().setTitle("판매가계산기");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setElevation(0.0f);
+        getSupportActionBar().hide();
         animationBox = (LinearLayout) findViewById(R.id.animation_viewBox);
         animationView = (LottieAnimationView) findViewById(R.id.animation_view);
         animationView.setAnimation("house.json");
         animationView.setSpeed(1.3f);
-        animationView.q(true);
-        animationView.s();
+        animationView.loop(true);
+        animationView.playAnimation();
         startButton = (CircularProgressButton) findViewById(R.id.btnStart);
         startButton.m1();
         startButton.l();

@@ -41,8 +41,8 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.evnobex.calmargin.R;
-import app.common.util.helper.PrefHelper;
-import app.common.util.helper.AlertDialogHelper;
+import shared.common.base.util.PrefHelper;
+import shared.common.base.util.AlertDialogHelper;
 
 import java.math.BigInteger;
 import java.text.DecimalFormat;
@@ -68,9 +68,9 @@ public class MarMainActivity extends AppCompatActivity {
   private ExitDialogHelper exitHelper;
   private static void startResultActivity(final View paramView, int paramInt)
   {
-    Animation animation = AnimationHelper.getAnimation(paramView.getContext());
+    Animation animation = AnimationHelper.createAnimation(paramView.getContext());
     paramView.startAnimation(animation);
-    ClickFeedback.playFeedback(paramView.getContext());
+    ClickFeedback.perform(paramView.getContext());
 
     // Checks the selling price (moneyInput) before the cost (interestInput), so only the first
     // missing value is reported.
@@ -95,7 +95,7 @@ public class MarMainActivity extends AppCompatActivity {
   }
 
   private static void clearInput(View paramView) {
-    ClickFeedback.playFeedback(paramView.getContext());
+    ClickFeedback.perform(paramView.getContext());
 
     if (inputMode == 0)
       return;
@@ -110,7 +110,7 @@ public class MarMainActivity extends AppCompatActivity {
   }
 
   private static void deleteLastDigit(View paramView) {
-    ClickFeedback.playFeedback(paramView.getContext());
+    ClickFeedback.perform(paramView.getContext());
 
     if (inputMode == 0)
       return;
@@ -292,7 +292,7 @@ public class MarMainActivity extends AppCompatActivity {
    * mode, limit stays 0 with an empty current, so every press only shows the toast.
    */
   private static void appendDigit(String paramString, View paramView) {
-    ClickFeedback.playFeedback(paramView.getContext());
+    ClickFeedback.perform(paramView.getContext());
     String current = "";
     int limit = 0;
     if (inputMode == 1) {
@@ -354,7 +354,7 @@ public class MarMainActivity extends AppCompatActivity {
     animationBox.setVisibility(View.GONE);
     startButton.setVisibility(View.GONE);
     animationView.setVisibility(View.GONE);
-    x().z();
+    getSupportActionBar().show();
   }
 
   //애드몹전면광고
@@ -440,26 +440,26 @@ public class MarMainActivity extends AppCompatActivity {
     // A MarMainFragment is created for R.id.container only on a fresh start; after recreation
     // savedInstanceState is non-null, and this step is skipped.
     if (savedInstanceState == null) {
-      o().a().b(R.id.container, new MarMainFragment()).e();
+      getSupportFragmentManager().beginTransaction().add(R.id.container, new MarMainFragment()).commit();
     }
 
     PrefHelper.putString("START_MODE", "MAR", MarMainActivity.this);
 
     // 툴바
-    x().x("마진율계산기");
-    x().s(true);
-    x().v(R.mipmap.ic_launcher);
-    x().t(true);
-    x().u(0f);
+    getSupportActionBar().setTitle("마진율계산기");
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setIcon(R.mipmap.ic_launcher);
+    getSupportActionBar().setDisplayShowHomeEnabled(true);
+    getSupportActionBar().setElevation(0f);
 
     //전면광고.
-    x().k();
+    getSupportActionBar().hide();
     animationBox = findViewById(R.id.animation_viewBox);
     animationView = findViewById(R.id.animation_view);
     animationView.setAnimation("house.json");
     animationView.setSpeed(1.3f);
-    animationView.q(true);
-    animationView.s();
+    animationView.loop(true);
+    animationView.playAnimation();
     startButton = findViewById(R.id.btnStart);
     startButton.m1();
     startButton.l();
@@ -491,7 +491,7 @@ public class MarMainActivity extends AppCompatActivity {
       showMainContent();
     }
     exitHelper = new ExitDialogHelper();
-    exitHelper.init(this);
+    exitHelper.attach(this);
 
     RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
 

@@ -27,9 +27,9 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.evnobex.calmargin.R;
 
-import lib.common.core.util.AlertDialogHelper;
-import lib.common.core.util.PrefHelper;
-import lib.common.core.model.MarginRow;
+import shared.common.base.util.AlertDialogHelper;
+import shared.common.base.util.PrefHelper;
+import shared.common.base.model.MarginRow;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -154,8 +154,8 @@ public class MarResultActivity extends AppCompatActivity {
         		p0.setText(position+1+"");
             	p1.setText(row.label);
             	p2.setText(row.value);
-            	p3.setText(row.note);
-            	p4.setText(row.memo);
+            	p3.setText(row.detail);
+            	p4.setText(row.note);
             } 
             return v;
         }
@@ -186,11 +186,11 @@ public class MarResultActivity extends AppCompatActivity {
         readExtras();
         	
 
-	  	x().x("마진율계산결과");
-	  	x().s(true);
-	  	x().v(R.mipmap.ic_launcher);
-	  	x().t(true);
-	  	x().u(0.0F);	          	
+	  	getSupportActionBar().setTitle("마진율계산결과");
+	  	getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+	  	getSupportActionBar().setIcon(R.mipmap.ic_launcher);
+	  	getSupportActionBar().setDisplayShowHomeEnabled(true);
+	  	getSupportActionBar().setElevation(0.0F);	          	
 	  	
 	    MobileAds.setRequestConfiguration(
 		        new RequestConfiguration.Builder()
@@ -340,7 +340,7 @@ public class MarResultActivity extends AppCompatActivity {
             startActivity(intent);
 
         } catch (Exception e) {
-            AlertDialogHelper.showDialog(this, title,
+            AlertDialogHelper.show(this, title,
                     "★ " + content + "\n\n※ 이 어플과 함께 사용하시면 좋아요.",
                     "설치하러 가기",
                     new DialogInterface.OnClickListener() {

@@ -204,7 +204,7 @@ public class PanResultActivity extends AppCompatActivity {
     		Intent i = getPackageManager().getLaunchIntentForPackage(appId);
     		startActivity(i);
     	} catch (Exception e) {
-    		AlertDialogHelper.showConfirmDialog(this, retitle, 
+    		AlertDialogHelper.show(this, retitle, 
     				"★ "+redesc +"\n\n※ 이 어플과 함께 사용하시면 좋아요.",				 
     				"설치하러 가기", new DialogInterface.OnClickListener() {
     					@Override
@@ -315,11 +315,11 @@ public class PanResultActivity extends AppCompatActivity {
 		// calculate() use them.
 		findList();
 		readIntent();
-		getSupportActionBar().x("판매가계산결과");
-        getSupportActionBar().s(true);
-        getSupportActionBar().v(R.mipmap.ic_launcher);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(0f);
+		getSupportActionBar().setTitle("판매가계산결과");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setElevation(0f);
 
         MobileAds.setRequestConfiguration(new RequestConfiguration.Builder()
                 .build());
