@@ -2,6 +2,7 @@ package com.evnobex.calmargin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieTask;
 import com.evnobex.calmargin.uiviews.HelperPopupActivity;
 import com.evnobex.calmargin.uiviews.MainActivity;
 import com.evnobex.calmargin.uiviews.MarMainActivity;
@@ -45,8 +48,10 @@ public class StartTest {
 
     @Test
     public void splashWaitsForTheAdRetryThenShowsTheKeypadAndActionBar() {
+        LottieTask.EXECUTOR = Runnable::run;
         MarMainActivity mar = Screens.start(MarMainActivity.class, null);
         View splash = mar.findViewById(R.id.animation_viewBox);
+        assertNotNull(((LottieAnimationView) mar.findViewById(R.id.animation_view)).getComposition());
         assertFalse(mar.getSupportActionBar().isShowing());
 
         Screens.idle(1000);
