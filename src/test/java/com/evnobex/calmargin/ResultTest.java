@@ -136,7 +136,7 @@ public class ResultTest {
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(mar.getPackageManager()).addActivityIfNotPresent(app);
         shadowOf(mar.getPackageManager()).addIntentFilterForActivity(app, launcher);
-        StartTest.clickTag(mar, "302");
+        Screens.clickTag(mar, "302");
         assertEquals(app, shadowOf(mar).getNextStartedActivity().getComponent());
     }
 
@@ -152,7 +152,7 @@ public class ResultTest {
         assertTrue(back.isFinishing());
 
         PanResultActivity button = panResult("1", "1");
-        StartTest.clickTag(button, "1");
+        Screens.clickTag(button, "1");
         assertTrue(button.isFinishing());
     }
 }

@@ -40,6 +40,12 @@ final class Screens {
         idle(0);
     }
 
+    /** Clicks the view with that tag, as the layouts' linkBookmark buttons are found. */
+    static void clickTag(Activity activity, String tag) {
+        activity.getWindow().getDecorView().findViewWithTag(tag).performClick();
+        idle(0);
+    }
+
     /** Enters digits on a keypad key by key. */
     static void type(Activity activity, String digits) {
         for (char c : digits.toCharArray()) {

@@ -92,12 +92,12 @@ public class StartTest {
     @Test
     public void switchingCalculatorsIsRememberedForTheNextLaunch() {
         MainActivity main = Screens.start(MainActivity.class, null);
-        clickTag(main, "12");
+        Screens.clickTag(main, "12");
         MarMainActivity mar = Screens.follow(main, MarMainActivity.class);
         assertEquals("MAR", PrefHelper.getString("START_MODE", "PAN", mar));
         Screens.follow(Screens.start(WelcomeActivity.class, null), MarMainActivity.class);
 
-        clickTag(mar, "11");
+        Screens.clickTag(mar, "11");
         Screens.follow(mar, MainActivity.class);
         Screens.follow(Screens.start(WelcomeActivity.class, null), MainActivity.class);
     }
@@ -105,7 +105,7 @@ public class StartTest {
     @Test
     public void storeButtonSearchesThePublishersApps() {
         MarMainActivity mar = Screens.start(MarMainActivity.class, null);
-        clickTag(mar, "2");
+        Screens.clickTag(mar, "2");
         Intent store = shadowOf(mar).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().startsWith("market://search?q=pub:"));
@@ -135,10 +135,5 @@ public class StartTest {
             assertTrue(banner instanceof AdView);
             assertEquals(0, banner.getHeight());
         }
-    }
-
-    static void clickTag(Activity activity, String tag) {
-        activity.getWindow().getDecorView().findViewWithTag(tag).performClick();
-        Screens.idle(0);
     }
 }
