@@ -18,17 +18,9 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class KeypadTest {
-    private static <T extends Activity> T keypad(Class<T> type) {
-        T activity = Screens.start(type, null);
-        Screens.press(activity, R.id.btnStart);
-        Screens.clearKeypad(activity);
-        shadowOf(activity).clearNextStartedActivities();
-        return activity;
-    }
-
     @Test
     public void sellingPriceKeypadEditsTheSelectedFieldAndMovesTheHighlight() {
-        MainActivity main = keypad(MainActivity.class);
+        MainActivity main = Screens.keypad(MainActivity.class);
         Screens.type(main, "1234567");
         assertEquals("1,234,567원", Screens.text(main, R.id.TextView_Main_Money));
         assertHighlighted(main, R.id.MainLayoutType2);
@@ -42,7 +34,7 @@ public class KeypadTest {
 
     @Test
     public void keysKeepNoLeadingZeroAndDelAndDotActOnTheSelectedFieldOnly() {
-        MainActivity main = keypad(MainActivity.class);
+        MainActivity main = Screens.keypad(MainActivity.class);
         Screens.type(main, "0");
         assertEquals("0원", Screens.text(main, R.id.TextView_Main_Money));
         Screens.type(main, "05");
@@ -63,7 +55,7 @@ public class KeypadTest {
 
     @Test
     public void digitLimitsAreTenForMoneyAndTwoForTheRate() {
-        MainActivity main = keypad(MainActivity.class);
+        MainActivity main = Screens.keypad(MainActivity.class);
         Screens.type(main, "12345678901");
         assertEquals("11자리 이상은 입력 할 수 없습니다.", ShadowToast.getTextOfLatestToast());
         assertEquals("1,234,567,890원", Screens.text(main, R.id.TextView_Main_Money));
@@ -76,7 +68,7 @@ public class KeypadTest {
 
     @Test
     public void marginRateKeypadTakesTenDigitsOfWonInBothFields() {
-        MarMainActivity mar = keypad(MarMainActivity.class);
+        MarMainActivity mar = Screens.keypad(MarMainActivity.class);
         Screens.type(mar, "10000");
         Screens.press(mar, R.id.MainLayoutType3);
         Screens.type(mar, "98765432101");
@@ -92,14 +84,14 @@ public class KeypadTest {
 
     @Test
     public void resultButtonsAskForEachEmptyField() {
-        MainActivity main = keypad(MainActivity.class);
+        MainActivity main = Screens.keypad(MainActivity.class);
         Screens.press(main, R.id.MainBtnResult1);
         assertEquals("원가를 입력해 주세요.", ShadowToast.getTextOfLatestToast());
         Screens.type(main, "100");
         Screens.press(main, R.id.MainBtnResult1);
         assertEquals("마진율를 입력해 주세요.", ShadowToast.getTextOfLatestToast());
 
-        MarMainActivity mar = keypad(MarMainActivity.class);
+        MarMainActivity mar = Screens.keypad(MarMainActivity.class);
         Screens.press(mar, R.id.MainBtnResult1);
         assertEquals("판매가를 입력해 주세요.", ShadowToast.getTextOfLatestToast());
         Screens.type(mar, "100");

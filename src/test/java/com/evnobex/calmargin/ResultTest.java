@@ -34,21 +34,14 @@ public class ResultTest {
     /** Enters both fields on a calculator's keypad and opens its result screen. */
     private static <T extends Activity> T result(Class<? extends Activity> calculator, String first,
             String second, Class<T> resultType) throws InterruptedException {
-        Activity main = Screens.start(calculator, null);
-        Screens.press(main, R.id.btnStart);
-        Screens.clearKeypad(main);
+        Activity main = Screens.keypad(calculator);
         Screens.type(main, first);
         Screens.press(main, R.id.MainLayoutType3);
         Screens.type(main, second);
-        shadowOf(main).clearNextStartedActivities();
         Screens.press(main, R.id.MainBtnResult1);
         T result = Screens.follow(main, resultType);
         Screens.awaitResult(result);
         return result;
-    }
-
-    private static PanResultActivity panResult(String cost, String rate) {
-        return Screens.start(PanResultActivity.class, new Intent().putExtra("money", cost).putExtra("leeja", rate));
     }
 
     private static List<String> rows(Activity activity) {
@@ -76,8 +69,7 @@ public class ResultTest {
 
     @Test
     public void sellingPriceOfATenDigitCostIsNotCutToAnInt() throws InterruptedException {
-        PanResultActivity pan = panResult("3000000000", "30");
-        Screens.awaitResult(pan);
+        PanResultActivity pan = Screens.result(PanResultActivity.class, "3000000000", "30");
         assertEquals("판매가 : 4,285,714,286 원", Screens.text(pan, R.id.ResultItemTotalInterest));
     }
 
@@ -91,14 +83,11 @@ public class ResultTest {
 
     @Test
     public void shareSendsTheAppNameAndTheRowsAsPlainText() throws InterruptedException {
-        PanResultActivity pan = panResult("10000", "30");
-        Screens.awaitResult(pan);
+        PanResultActivity pan = Screens.result(PanResultActivity.class, "10000", "30");
         assertEquals("판매가 마진율 계산기\n\n\n4 / 원가(입력) / 10,000 원\n5 / 마진율(입력) / 30 %"
                 + "\n6 / 마진 / 4,286 원\n7 / 판매가 / 14,286 원", sharedText(pan));
 
-        MarResultActivity mar = Screens.start(MarResultActivity.class,
-                new Intent().putExtra("money", "10000").putExtra("leeja", "7000"));
-        Screens.awaitResult(mar);
+        MarResultActivity mar = Screens.result(MarResultActivity.class, "10000", "7000");
         assertEquals("판매가 마진율 계산기\n\n\n4 / 판매가(입력) / 10,000 원\n5 / 원가(입력) / 7,000 원"
                 + "\n6 / 마진율 / 30.00 %\n7 / 마진 / 3,000 원", sharedText(mar));
     }
@@ -125,12 +114,11 @@ public class ResultTest {
         assertEquals("market://details?id=com.examplestudio.postermaker",
                 shadowOf(main).getNextStartedActivity().getDataString());
 
-        PanResultActivity pan = panResult("1", "1");
+        PanResultActivity pan = Screens.result(PanResultActivity.class, "1", "1");
         pan.onOptionsItemSelected(new RoboMenuItem(R.id.TopMenuBtnTotal));
         assertEquals("퀵!퀵! 이력서 작성", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 
-        MarResultActivity mar = Screens.start(MarResultActivity.class,
-                new Intent().putExtra("money", "1").putExtra("leeja", "1"));
+        MarResultActivity mar = Screens.result(MarResultActivity.class, "1", "1");
         ComponentName app = new ComponentName("com.evnobex.perprice", "com.evnobex.perprice.Main");
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -142,16 +130,15 @@ public class ResultTest {
 
     @Test
     public void resultScreensCloseByUpBackAndTheirButton() throws InterruptedException {
-        PanResultActivity up = panResult("1", "1");
+        PanResultActivity up = Screens.result(PanResultActivity.class, "1", "1");
         up.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(up.isFinishing());
 
-        MarResultActivity back = Screens.start(MarResultActivity.class,
-                new Intent().putExtra("money", "1").putExtra("leeja", "1"));
+        MarResultActivity back = Screens.result(MarResultActivity.class, "1", "1");
         back.onBackPressed();
         assertTrue(back.isFinishing());
 
-        PanResultActivity button = panResult("1", "1");
+        PanResultActivity button = Screens.result(PanResultActivity.class, "1", "1");
         Screens.clickTag(button, "1");
         assertTrue(button.isFinishing());
     }

@@ -20,7 +20,7 @@ final class Screens {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Starts the activity that {@code from} started last. */
+    /** Starts the next activity in the app's queue of started ones (Robolectric keeps one). */
     static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null || !next.getComponent().getClassName().equals(type.getName())) {
@@ -53,8 +53,24 @@ final class Screens {
         }
     }
 
+    /** Opens a calculator's keypad at once and empties it, with no started activity queued. */
+    static <T extends Activity> T keypad(Class<T> type) {
+        T activity = start(type, null);
+        press(activity, R.id.btnStart);
+        clearKeypad(activity);
+        shadowOf(activity).clearNextStartedActivities();
+        return activity;
+    }
+
+    /** Opens a result screen with both values, as the keypads pass them, and waits for its rows. */
+    static <T extends Activity> T result(Class<T> type, String money, String leeja) throws InterruptedException {
+        T activity = start(type, new Intent().putExtra("money", money).putExtra("leeja", leeja));
+        awaitResult(activity);
+        return activity;
+    }
+
     /** Empties both fields, leaving the first one selected (the input state outlives screens). */
-    static void clearKeypad(Activity activity) {
+    private static void clearKeypad(Activity activity) {
         press(activity, R.id.MainLayoutType3, R.id.MainBtnDot, R.id.MainLayoutType2, R.id.MainBtnDot);
     }
 

@@ -127,9 +127,9 @@ public class StartTest {
     }
 
     @Test
-    public void bannerSlotsShowNothing() {
+    public void bannerSlotsShowNothing() throws InterruptedException {
         Activity[] screens = {Screens.start(MarMainActivity.class, null),
-                Screens.start(PanResultActivity.class, new Intent().putExtra("money", "1").putExtra("leeja", "1"))};
+                Screens.result(PanResultActivity.class, "1", "1")};
         for (Activity screen : screens) {
             View banner = screen.findViewById(R.id.adView);
             assertTrue(banner instanceof AdView);
