@@ -25,7 +25,7 @@ public class CircularProgressButton extends Button {
     }
 
     /** Ends the wait: full opacity again. */
-    public void k() {
+    public void revertAnimation() {
         setAlpha(1f);
     }
 }

@@ -6,13 +6,13 @@ package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
     /** Called when the full-screen ad is dismissed. */
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
     }
 
     public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
     /** Called when the full-screen ad is shown. */
-    public void e() {
+    public void onAdShowedFullScreenContent() {
     }
 }

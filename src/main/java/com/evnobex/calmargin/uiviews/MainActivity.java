@@ -349,7 +349,7 @@ public class MainActivity extends AppCompatActivity {
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             interstitialAd = null;
                             String error = String.format("domain: %s, code: %d, message: %s",
-                                    loadAdError.b(), loadAdError.a(), loadAdError.c());
+                                    loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
                             Log.e("CHSV", "MainActivity IsReTry" + isReTry + ":::The ad error:" + error);
                             if (isReTry) {
                                 Log.e("CHSV", "MainActivity IsReTry Delay Re Call");
@@ -374,13 +374,13 @@ public class MainActivity extends AppCompatActivity {
                                 interstitialAd.show(MainActivity.this);
                             } else {
                                 startButton.setBackgroundResource(R.drawable.round_btn98);
-                                startButton.k();
+                                startButton.revertAnimation();
                             }
                             // Both dismissal and a failure to show drop the ad reference and open
                             // the main content, so the start screen is left either way.
                             InitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
-                                public void b() {
+                                public void onAdDismissedFullScreenContent() {
                                     MainActivity.this.interstitialAd = null;
                                     Log.e("CHSV", "The ad was dismissed.");
                                     showMainContent();
@@ -394,7 +394,7 @@ public class MainActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void e() {
+                                public void onAdShowedFullScreenContent() {
                                     Log.e("CHSV", "The ad was shown.");
                                 }
                             });

@@ -371,7 +371,7 @@ public class MarMainActivity extends AppCompatActivity {
           String error =
                   String.format(
                           "domain: %s, code: %d, message: %s",
-                          loadAdError.b(), loadAdError.a(), loadAdError.c());
+                          loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
           Log.e("CHSV", "MainActivity IsReTry" + isReTry + ":::The ad error:" + error);
           if (isReTry) {
             Log.e("CHSV", "MainActivity IsReTry Delay Re Call");
@@ -398,11 +398,11 @@ public class MarMainActivity extends AppCompatActivity {
             MarMainActivity.this.interstitialAd.show(MarMainActivity.this);
           } else {
             startButton.setBackgroundResource(R.drawable.round_btn98);
-            startButton.k();
+            startButton.revertAnimation();
           }
           interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
               // Called when fullscreen content is dismissed.
               // Make sure to set your reference to null so you don't
               // show it a second time.
@@ -422,7 +422,7 @@ public class MarMainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
               // Called when fullscreen content is shown.
               Log.e("CHSV", "The ad was shown.");
             }
