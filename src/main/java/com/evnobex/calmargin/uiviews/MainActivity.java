@@ -53,8 +53,8 @@ public class MainActivity extends AppCompatActivity {
      * Digit strings with no leading zero. "0" means nothing has been entered yet. They are static,
      * so the values outlive this activity instance and reappear when the fragment is rebuilt.
      */
-    private static String principal = "0";
-    private static String interestRate = "0";
+    private static String costPrice = "0";
+    private static String marginRate = "0";
     CircularProgressButton startButton;
     LottieAnimationView animationView;
     LinearLayout animationBox;
@@ -67,19 +67,19 @@ public class MainActivity extends AppCompatActivity {
         ClickFeedback.perform(root.getContext());
         // "0" counts as empty, so a literal value of zero cannot be submitted. Animation and click
         // feedback run even when validation stops here.
-        if (principal.equals("0")) {
+        if (costPrice.equals("0")) {
             Toast.makeText(root.getContext(), "원가를 입력해 주세요.", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (interestRate.equals("0")) {
+        if (marginRate.equals("0")) {
             Toast.makeText(root.getContext(), "마진율를 입력해 주세요.", Toast.LENGTH_SHORT).show();
             return;
         }
         Intent intent = new Intent(root.getContext(), PanResultActivity.class);
         intent.putExtra("isDelete", false);
         intent.putExtra("id", 0);
-        intent.putExtra("money", principal);
-        intent.putExtra("leeja", interestRate);
+        intent.putExtra("money", costPrice);
+        intent.putExtra("leeja", marginRate);
         intent.putExtra("type", type);
         // The cast requires the view's context to be an Activity.
         root.getContext().startActivity(intent);
@@ -93,9 +93,9 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
         if (inputMode == 1) {
-            principal = "0";
+            costPrice = "0";
         } else if (inputMode == 2) {
-            interestRate = "0";
+            marginRate = "0";
         }
         updateDisplay(root);
     }
@@ -108,28 +108,28 @@ public class MainActivity extends AppCompatActivity {
         if (inputMode == 1) {
             // A one-character string is reset to "0" rather than emptied, so updateDisplay can
             // always parse it with BigInteger.
-            if (principal.length() == 0 || principal.length() == 1) {
-                principal = "0";
+            if (costPrice.length() == 0 || costPrice.length() == 1) {
+                costPrice = "0";
             } else {
-                principal = principal.substring(0, principal.length() - 1);
+                costPrice = costPrice.substring(0, costPrice.length() - 1);
             }
         } else if (inputMode == 2) {
-            if (interestRate.length() == 0 || interestRate.length() == 1) {
-                interestRate = "0";
+            if (marginRate.length() == 0 || marginRate.length() == 1) {
+                marginRate = "0";
             } else {
-                interestRate = interestRate.substring(0, interestRate.length() - 1);
+                marginRate = marginRate.substring(0, marginRate.length() - 1);
             }
         }
         updateDisplay(root);
     }
 
     private static void updateDisplay(View root) {
-        Log.v("CHSV", "printValue:" + principal);
+        Log.v("CHSV", "printValue:" + costPrice);
         // Groups thousands, for example "1234567" is shown as "1,234,567원". The fractional pattern
         // never applies because the values are BigIntegers.
         DecimalFormat df = new DecimalFormat("###,###,###,###,###,##0.############");
-        BigInteger big1 = new BigInteger(principal);
-        BigInteger big2 = new BigInteger(interestRate);
+        BigInteger big1 = new BigInteger(costPrice);
+        BigInteger big2 = new BigInteger(marginRate);
         ((TextView) root.findViewById(R.id.TextView_Main_Money))
                 .setText(df.format(big1) + "원");
         ((TextView) root.findViewById(R.id.TextView_Main_Interest))
@@ -289,14 +289,14 @@ public class MainActivity extends AppCompatActivity {
         String value = "";
         int limit = 0;
         if (inputMode == 1) {
-            value = principal;
+            value = costPrice;
             limit = 10;
         } else if (inputMode == 2) {
-            value = interestRate;
+            value = marginRate;
             limit = 2;
         }
-        // Principal is limited to 10 digits and rate to 2. The toast reports limit + 1, for
-        // example "11자리 이상" when principal already has 10 digits.
+        // Cost price is limited to 10 digits and rate to 2. The toast reports limit + 1, for
+        // example "11자리 이상" when costPrice already has 10 digits.
         if (value.length() >= limit) {
             Toast.makeText(root.getContext(), (limit + 1) + "자리 이상은 입력 할 수 없습니다.", Toast.LENGTH_SHORT).show();
             return;
@@ -311,9 +311,9 @@ public class MainActivity extends AppCompatActivity {
         Log.v("CHSV", "paramString 1111:" + paramString + ",str1:"
                 + value);
         if (inputMode == 1) {
-            principal = value;
+            costPrice = value;
         } else if (inputMode == 2) {
-            interestRate = value;
+            marginRate = value;
         } else {
             Log.v("CHSV", "paramString 3333:" + paramString + ",str1:"
                     + value);

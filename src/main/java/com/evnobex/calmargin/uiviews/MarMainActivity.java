@@ -54,9 +54,9 @@ public class MarMainActivity extends AppCompatActivity {
   /**
    * Input state is static, so it is shared by every instance and outlives activity recreation; a
    * new fragment view shows the last typed values. "0" means no input. inputMode 1 edits
-   * moneyInput and 2 edits interestInput.
+   * moneyInput and 2 edits costInput.
    */
-  private static String interestInput = "0";
+  private static String costInput = "0";
   private static String moneyInput = "0";
   private static int inputMode = 1;
   private AdView adView;
@@ -72,13 +72,13 @@ public class MarMainActivity extends AppCompatActivity {
     paramView.startAnimation(animation);
     ClickFeedback.perform(paramView.getContext());
 
-    // Checks the selling price (moneyInput) before the cost (interestInput), so only the first
+    // Checks the selling price (moneyInput) before the cost (costInput), so only the first
     // missing value is reported.
     if (moneyInput.equals("0")) {
       Toast.makeText(paramView.getContext(), "판매가를 입력해 주세요.", 0).show();
       return;
     }
-    if (interestInput.equals("0")) {
+    if (costInput.equals("0")) {
       Toast.makeText(paramView.getContext(), "원가를 입력해 주세요.", 0).show();
       return;
     }
@@ -87,8 +87,8 @@ public class MarMainActivity extends AppCompatActivity {
     localIntent.putExtra("isDelete", false);
     localIntent.putExtra("id", 0);
     localIntent.putExtra("money", moneyInput);
-    // interestInput travels under the "leeja" key.
-    localIntent.putExtra("leeja", interestInput);
+    // costInput travels under the "leeja" key.
+    localIntent.putExtra("leeja", costInput);
     localIntent.putExtra("type", paramInt);
     paramView.getContext().startActivity(localIntent);
     ((Activity)paramView.getContext()).overridePendingTransition(R.anim.anim_slide_in_right, R.anim.anim_slide_out_left);
@@ -103,7 +103,7 @@ public class MarMainActivity extends AppCompatActivity {
       MarMainActivity.moneyInput = "0";
     }
     else if (inputMode == 2) {
-      MarMainActivity.interestInput = "0";
+      MarMainActivity.costInput = "0";
     }
 
     updateDisplay(paramView);
@@ -123,10 +123,10 @@ public class MarMainActivity extends AppCompatActivity {
         MarMainActivity.moneyInput = moneyInput.substring(0, -1 + moneyInput.length());
     }
     else if (inputMode == 2) {
-      if ( (interestInput.length() == 0) || (interestInput.length() == 1))
-        MarMainActivity.interestInput = "0";
+      if ( (costInput.length() == 0) || (costInput.length() == 1))
+        MarMainActivity.costInput = "0";
       else
-        MarMainActivity.interestInput = interestInput.substring(0, -1 + interestInput.length());
+        MarMainActivity.costInput = costInput.substring(0, -1 + costInput.length());
     }
 
     updateDisplay(paramView);
@@ -142,7 +142,7 @@ public class MarMainActivity extends AppCompatActivity {
     // BigInteger. Both fields must always hold plain digit strings, because BigInteger rejects an
     // empty or non-numeric string.
     BigInteger localBigInteger1 = new BigInteger(moneyInput);
-    BigInteger localBigInteger2 = new BigInteger(interestInput);
+    BigInteger localBigInteger2 = new BigInteger(costInput);
 
     TextView localTextView = (TextView)paramView.findViewById(R.id.TextView_Main_Money);
 
@@ -299,7 +299,7 @@ public class MarMainActivity extends AppCompatActivity {
       current = moneyInput;
       limit = 10;
     } else if (inputMode == 2) {
-      current = interestInput;
+      current = costInput;
       limit = 10;
     }
     int i = current.length();
@@ -317,7 +317,7 @@ public class MarMainActivity extends AppCompatActivity {
     if (inputMode == 1) {
       MarMainActivity.moneyInput = updated;
     } else if (inputMode == 2) {
-      MarMainActivity.interestInput = updated;
+      MarMainActivity.costInput = updated;
     } else
       Log.v("CHSV", "paramString 3333:" + paramString + ",str1:" + updated);
 
