@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -147,11 +148,11 @@ public class MainActivity extends AppCompatActivity {
             table2.setBackgroundResource(R.drawable.bg_light_tone);
             table3.setBackgroundResource(R.drawable.bg_dark_tone);
             // A width of 0 with weights 2.5 against 1.5 lets the active field take most of the
-            // row. -1 is MATCH_PARENT height. Text size unit 1 is dip.
-            table2.setLayoutParams(new TableRow.LayoutParams(0, -1, 2.5f));
-            table3.setLayoutParams(new TableRow.LayoutParams(0, -1, 1.5f));
-            text1.setTextSize(1, 20.0f);
-            text2.setTextSize(1, 13.0f);
+            // row.
+            table2.setLayoutParams(new TableRow.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 2.5f));
+            table3.setLayoutParams(new TableRow.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.5f));
+            text1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
+            text2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
             img2.setImageResource(R.drawable.box_on);
             img3.setImageResource(R.drawable.box_off);
             return;
@@ -159,10 +160,10 @@ public class MainActivity extends AppCompatActivity {
         if (inputMode == 2) {
             table2.setBackgroundResource(R.drawable.bg_dark_tone);
             table3.setBackgroundResource(R.drawable.bg_light_tone);
-            table2.setLayoutParams(new TableRow.LayoutParams(0, -1, 1.5f));
-            table3.setLayoutParams(new TableRow.LayoutParams(0, -1, 2.5f));
-            text1.setTextSize(1, 13.0f);
-            text2.setTextSize(1, 20.0f);
+            table2.setLayoutParams(new TableRow.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.5f));
+            table3.setLayoutParams(new TableRow.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 2.5f));
+            text1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
+            text2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
             img2.setImageResource(R.drawable.box_off);
             img3.setImageResource(R.drawable.box_on);
         }

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -75,11 +76,11 @@ public class MarMainActivity extends AppCompatActivity {
     // Checks the selling price (moneyInput) before the cost (costInput), so only the first
     // missing value is reported.
     if (moneyInput.equals("0")) {
-      Toast.makeText(paramView.getContext(), "판매가를 입력해 주세요.", 0).show();
+      Toast.makeText(paramView.getContext(), "판매가를 입력해 주세요.", Toast.LENGTH_SHORT).show();
       return;
     }
     if (costInput.equals("0")) {
-      Toast.makeText(paramView.getContext(), "원가를 입력해 주세요.", 0).show();
+      Toast.makeText(paramView.getContext(), "원가를 입력해 주세요.", Toast.LENGTH_SHORT).show();
       return;
     }
 
@@ -163,20 +164,19 @@ public class MarMainActivity extends AppCompatActivity {
       modeRow1.setBackgroundResource(R.drawable.bg_light_tone);
       modeRow2.setBackgroundResource(R.drawable.bg_dark_tone);
       // Width 0 with weights splits the row, giving the active field 2.5 / 4 = 62.5% of the space.
-      // A height of -1 is MATCH_PARENT, and text-size unit 1 is dip.
-      modeRow1.setLayoutParams(new TableRow.LayoutParams(0, -1, 2.5f));
-      modeRow2.setLayoutParams(new TableRow.LayoutParams(0, -1, 1.5f));
-      inputRow1.setTextSize(1, 20.0f);
-      inputRow2.setTextSize(1, 13.0f);
+      modeRow1.setLayoutParams(new TableRow.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 2.5f));
+      modeRow2.setLayoutParams(new TableRow.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.5f));
+      inputRow1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
+      inputRow2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
       checkRow1.setImageResource(R.drawable.box_on);
       checkRow2.setImageResource(R.drawable.box_off);
     } else if (inputMode == 2) {
       modeRow1.setBackgroundResource(R.drawable.bg_dark_tone);
       modeRow2.setBackgroundResource(R.drawable.bg_light_tone);
-      modeRow1.setLayoutParams(new TableRow.LayoutParams(0, -1, 1.5f));
-      modeRow2.setLayoutParams(new TableRow.LayoutParams(0, -1, 2.5f));
-      inputRow1.setTextSize(1, 13.0f);
-      inputRow2.setTextSize(1, 20.0f);
+      modeRow1.setLayoutParams(new TableRow.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.5f));
+      modeRow2.setLayoutParams(new TableRow.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 2.5f));
+      inputRow1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
+      inputRow2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
       checkRow1.setImageResource(R.drawable.box_off);
       checkRow2.setImageResource(R.drawable.box_on);
     }
@@ -304,7 +304,7 @@ public class MarMainActivity extends AppCompatActivity {
     }
     int i = current.length();
     if (i >= limit) {
-      Toast.makeText(paramView.getContext(), (limit + 1) + "자리 이상은 입력 할 수 없습니다.", 0).show();
+      Toast.makeText(paramView.getContext(), (limit + 1) + "자리 이상은 입력 할 수 없습니다.", Toast.LENGTH_SHORT).show();
       return;
     }
     String updated;
