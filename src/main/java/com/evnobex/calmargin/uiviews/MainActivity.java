@@ -367,8 +367,8 @@ public class MainActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onAdLoaded(InterstitialAd InitialAd) {
-                            MainActivity.this.interstitialAd = InitialAd;
+                        public void onAdLoaded(InterstitialAd ad) {
+                            MainActivity.this.interstitialAd = ad;
                             // With USE_YN "Y" the ad is shown as soon as it loads. Otherwise the
                             // start button is restyled and the ad waits for the user to press it.
                             if (PrefHelper.getString("USE_YN", "N", MainActivity.this).equals("Y")) {
@@ -379,7 +379,7 @@ public class MainActivity extends AppCompatActivity {
                             }
                             // Both dismissal and a failure to show drop the ad reference and open
                             // the main content, so the start screen is left either way.
-                            InitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                            ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
                                     MainActivity.this.interstitialAd = null;
@@ -507,7 +507,7 @@ public class MainActivity extends AppCompatActivity {
         // The completion listener is empty, so ad loading below does not wait for initialization.
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void onInitializationComplete(InitializationStatus InitialStatus) {
+            public void onInitializationComplete(InitializationStatus status) {
             }
         });
         // The stored boolean is turned into "true" or "false" before comparing. The start-screen

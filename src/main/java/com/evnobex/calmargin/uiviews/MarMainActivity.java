@@ -67,7 +67,7 @@ public class MarMainActivity extends AppCompatActivity {
   LottieAnimationView animationView;
 
   private ExitDialogHelper exitHelper;
-  private static void startResultActivity(final View paramView, int paramInt)
+  private static void startResultActivity(final View paramView, int type)
   {
     Animation animation = AnimationHelper.createAnimation(paramView.getContext());
     paramView.startAnimation(animation);
@@ -84,14 +84,14 @@ public class MarMainActivity extends AppCompatActivity {
       return;
     }
 
-    Intent localIntent = new Intent(paramView.getContext(), MarResultActivity.class);
-    localIntent.putExtra("isDelete", false);
-    localIntent.putExtra("id", 0);
-    localIntent.putExtra("money", moneyInput);
+    Intent intent = new Intent(paramView.getContext(), MarResultActivity.class);
+    intent.putExtra("isDelete", false);
+    intent.putExtra("id", 0);
+    intent.putExtra("money", moneyInput);
     // costInput travels under the "leeja" key.
-    localIntent.putExtra("leeja", costInput);
-    localIntent.putExtra("type", paramInt);
-    paramView.getContext().startActivity(localIntent);
+    intent.putExtra("leeja", costInput);
+    intent.putExtra("type", type);
+    paramView.getContext().startActivity(intent);
     ((Activity)paramView.getContext()).overridePendingTransition(R.anim.anim_slide_in_right, R.anim.anim_slide_out_left);
   }
 
@@ -121,13 +121,13 @@ public class MarMainActivity extends AppCompatActivity {
       if ( (moneyInput.length() == 0) || (moneyInput.length() == 1))
         MarMainActivity.moneyInput = "0";
       else
-        MarMainActivity.moneyInput = moneyInput.substring(0, -1 + moneyInput.length());
+        MarMainActivity.moneyInput = moneyInput.substring(0, moneyInput.length() - 1);
     }
     else if (inputMode == 2) {
       if ( (costInput.length() == 0) || (costInput.length() == 1))
         MarMainActivity.costInput = "0";
       else
-        MarMainActivity.costInput = costInput.substring(0, -1 + costInput.length());
+        MarMainActivity.costInput = costInput.substring(0, costInput.length() - 1);
     }
 
     updateDisplay(paramView);
@@ -137,19 +137,19 @@ public class MarMainActivity extends AppCompatActivity {
     Log.v("CHSV", "printValue:" + moneyInput);
 
     // Groups thousands with commas, so "1234567" is shown as "1,234,567원".
-    DecimalFormat localDecimalFormat1 = new DecimalFormat("###,###,###,###,###,##0.############");
+    DecimalFormat df = new DecimalFormat("###,###,###,###,###,##0.############");
 
     // Ten digits can reach 9,999,999,999, which is beyond int, so the values are parsed as
     // BigInteger. Both fields must always hold plain digit strings, because BigInteger rejects an
     // empty or non-numeric string.
-    BigInteger localBigInteger1 = new BigInteger(moneyInput);
-    BigInteger localBigInteger2 = new BigInteger(costInput);
+    BigInteger big1 = new BigInteger(moneyInput);
+    BigInteger big2 = new BigInteger(costInput);
 
-    TextView localTextView = (TextView)paramView.findViewById(R.id.TextView_Main_Money);
+    TextView textView = (TextView)paramView.findViewById(R.id.TextView_Main_Money);
 
-    localTextView.setText(localDecimalFormat1.format(localBigInteger1) + "원");
-    localTextView = (TextView)paramView.findViewById(R.id.TextView_Main_Interest);
-    localTextView.setText(localDecimalFormat1.format(localBigInteger2) + "원");
+    textView.setText(df.format(big1) + "원");
+    textView = (TextView)paramView.findViewById(R.id.TextView_Main_Interest);
+    textView.setText(df.format(big2) + "원");
   }
 
   private static void updateModeHighlight(View paramView) {
@@ -197,7 +197,7 @@ public class MarMainActivity extends AppCompatActivity {
     Button btnDel = (Button)paramView.findViewById(R.id.MainBtnDel);
     // Listeners capture the inflated root view, so every key updates the text fields in that same
     // view.
-    final Button btn10 = (Button)paramView.findViewById(R.id.MainBtnResult1);
+    final Button result = (Button)paramView.findViewById(R.id.MainBtnResult1);
 
     btn9.setOnClickListener(new OnClickListener() {
       public void onClick(View v) {
@@ -261,11 +261,11 @@ public class MarMainActivity extends AppCompatActivity {
         MarMainActivity.deleteLastDigit(paramView);
       }
     });
-    btn10.setOnClickListener(new OnClickListener() {
+    result.setOnClickListener(new OnClickListener() {
       public void onClick(View v) {
         // The result button passes itself, so its own context is used for the toast and the
         // transition.
-        MarMainActivity.startResultActivity(btn10, 1);
+        MarMainActivity.startResultActivity(result, 1);
       }
     });
 
@@ -544,12 +544,12 @@ public class MarMainActivity extends AppCompatActivity {
    */
   public void launchOrInstallApp(final String marketAppId, String marketAppName, String marketAppDetailTitle)
   {
-    PackageManager localPackageManager = getPackageManager();
+    PackageManager packageManager = getPackageManager();
     try
     {
-      this.startActivity(localPackageManager.getLaunchIntentForPackage(marketAppId));
+      this.startActivity(packageManager.getLaunchIntentForPackage(marketAppId));
       return;
-    } catch (Exception localException){
+    } catch (Exception e){
       AlertDialogHelper.show(this, marketAppName,
               "★ " + marketAppDetailTitle + "\n" + "\n" + "※ 이 어플과 함께 사용하시면 좋아요.",
               "설치하러 가기", new DialogInterface.OnClickListener() {
