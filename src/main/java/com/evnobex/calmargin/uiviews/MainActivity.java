@@ -540,20 +540,14 @@ public class MainActivity extends AppCompatActivity {
         // Each top menu item opens a companion app, or offers its store page if it is not
         // installed.
         if (item.getItemId() == R.id.TopMenuBtn1) {
-            String str = "com.examplestudio.postermaker";
-            String str1 = "포스터만들기 전단지만들기";
-            String str2 = "간편히 쉽고 빠르게 멋진 전단지(포스터)를 만들어 인쇄 할 수 있어요.";
-            launchOrInstallApp(str, str1, str2);
+            launchOrInstallApp("com.examplestudio.postermaker", "포스터만들기 전단지만들기",
+                    "간편히 쉽고 빠르게 멋진 전단지(포스터)를 만들어 인쇄 할 수 있어요.");
         } else if (item.getItemId() == R.id.TopMenuBtn2) {
-            String str = "com.examplesoft.namecardmaker";
-            String str1 = "명함 만들기";
-            String str2 = "간편히 일반형 카드형 간편형 명함을 제작하고 이를 고객에게 전달하거나 인쇄할 수 있어요.";
-            launchOrInstallApp(str, str1, str2);
+            launchOrInstallApp("com.examplesoft.namecardmaker", "명함 만들기",
+                    "간편히 일반형 카드형 간편형 명함을 제작하고 이를 고객에게 전달하거나 인쇄할 수 있어요.");
         } else if (item.getItemId() == R.id.TopMenuBtn3) {
-            String str = "com.examplesoft.dojangmaker";
-            String str1 = "직인(도장) 만들기";
-            String str2 = "간편하게 회사형 직인을 만들거나 개인용 인감과 도장을 만들어 전자 문서등에 기입할 수 있어요.";
-            launchOrInstallApp(str, str1, str2);
+            launchOrInstallApp("com.examplesoft.dojangmaker", "직인(도장) 만들기",
+                    "간편하게 회사형 직인을 만들거나 개인용 인감과 도장을 만들어 전자 문서등에 기입할 수 있어요.");
         } else {
             // Unhandled items go to the default handling. Handled ones return true below.
             return super.onOptionsItemSelected(item);

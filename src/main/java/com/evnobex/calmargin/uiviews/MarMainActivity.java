@@ -302,8 +302,7 @@ public class MarMainActivity extends AppCompatActivity {
       current = costInput;
       limit = 10;
     }
-    int i = current.length();
-    if (i >= limit) {
+    if (current.length() >= limit) {
       Toast.makeText(paramView.getContext(), (limit + 1) + "자리 이상은 입력 할 수 없습니다.", Toast.LENGTH_SHORT).show();
       return;
     }

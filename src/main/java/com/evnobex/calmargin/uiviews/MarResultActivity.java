@@ -167,12 +167,9 @@ public class MarResultActivity extends AppCompatActivity {
 	 */
 	private void showTotalInterest(){
 
-		DecimalFormat df = new DecimalFormat(
-				"###,###,###,###,###,###,###,###,###,###,##0");
-		String totalInterest = marginRateText;
 		TextView tvTotalInterest = (TextView) findViewById(R.id.ResultItemTotalInterest);
 		
-		tvTotalInterest.setText("마진율 : " + totalInterest);
+		tvTotalInterest.setText("마진율 : " + marginRateText);
 	}
 	
     @Override
@@ -205,8 +202,7 @@ public class MarResultActivity extends AppCompatActivity {
 	  	// ***********  AdMob AD END ***********
 	  	
 	  	
-		CalcThread thr = new CalcThread();
-		thr.start(); 
+		new CalcThread().start();
     }
     
     class CalcThread extends Thread {

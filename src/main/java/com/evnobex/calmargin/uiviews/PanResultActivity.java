@@ -75,7 +75,7 @@ public class PanResultActivity extends AppCompatActivity {
 		// Selling price is cost / (1 - rate/100), rounded up to whole won. For example, 10000 at
 		// 30 gives 14285.71…, which becomes 14286, so the margin is 4286. The rate must stay below
 		// 100 to give a positive price.
-		double sprice = (long) Math.ceil((Double.parseDouble(money) / (1-(Double.parseDouble(marginRate) / 100))));
+		double sprice = Math.ceil((Double.parseDouble(money) / (1-(Double.parseDouble(marginRate) / 100))));
 		// Margin is taken from the rounded price, so it carries the same round-up.
 		double margin = sprice - Double.parseDouble(money);
 
@@ -192,7 +192,6 @@ public class PanResultActivity extends AppCompatActivity {
 	}
 	
 	private void showTotal() {
-		DecimalFormat ds = new DecimalFormat("###,###,###,###,###,###,###,###,###,###,##0");
 		((TextView) findViewById(R.id.ResultItemTotalInterest)).setText("판매가 : " + sellingPriceText);		
 	}
 
